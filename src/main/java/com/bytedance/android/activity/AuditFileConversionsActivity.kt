@@ -84,7 +84,7 @@ class AuditFileConversionsActivity : BaseActivity<AuditActivityFileConversionBin
         convertAction = actionType
 
 
-        binding.title.text = FileConversionUtils.getTypeLabel(convertAction)
+        binding.title.text = with(FileConversionUtils) { convertAction.getTypeLabel() }
         when (actionType) {
             ConversionType.WORD_PDF,
             ConversionType.PDF_WORD,

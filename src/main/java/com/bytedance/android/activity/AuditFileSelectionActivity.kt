@@ -128,7 +128,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
             val selectedFile = lastSelectedFile ?: return@setOnClickListener
             AuditFileConversionsActivity.start(
                 this,
-                pathUri = selectedFile.uri.toString(),
+                fileUriString = selectedFile.uri.toString(),
                 getConversionAction()
             )
             finish()

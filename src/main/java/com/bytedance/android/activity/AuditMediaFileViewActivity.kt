@@ -97,7 +97,7 @@ class AuditMediaFileViewActivity : BaseActivity<AuditActivityMediaFileViewBindin
     }
 
     private fun getGroupedMediaAdapter() =
-        GenericAdapter({ cBind: AuditMediaGroupItemsBinding, item: Pair<String, List<DeepCleanHelper.FileInfo>> ->
+        GenericAdapterV2({ cBind: AuditMediaGroupItemsBinding, item: Pair<String, List<DeepCleanHelper.FileInfo>>, _: Int ->
             cBind.tvDate.text = item.first
             // This when is an expression with no else branch, so MediaType has exactly these four
             // values. A new value must be handled here.
@@ -155,7 +155,7 @@ class AuditMediaFileViewActivity : BaseActivity<AuditActivityMediaFileViewBindin
             recyclerview.apply {
                 adapter = groupedMediaAdapter
             }
-            title.text = mediaType.cnName
+            title.text = mediaType.getCnName()
         }
 
     }

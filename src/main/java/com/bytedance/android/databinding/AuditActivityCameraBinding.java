@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 import com.bytedance.android.utils.ImageCropper;
 
 /**
@@ -99,7 +98,7 @@ public final class AuditActivityCameraBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so root is the layout's own NestedScrollView and parent supplies
     // layout params only.
-    View root = inflater.inflate(R$layout.audit_activity_camera, parent, false);
+    View root = inflater.inflate(R.layout.audit_activity_camera, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, or this throws NullPointerException.
       parent.addView(root);
@@ -113,25 +112,25 @@ public final class AuditActivityCameraBinding implements ViewBinding {
     // Each miss breaks out of this block with id set to the failing lookup, so only the first
     // missing view is reported.
     missingId: {
-      id = R$id.back_img;
+      id = R.id.back_img;
       ImageView backImg = (ImageView) rootView.findViewById(id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R$id.btn_extract;
+      id = R.id.btn_extract;
       TextView btnExtract = (TextView) rootView.findViewById(id);
       if (btnExtract == null) {
         break missingId;
       }
 
-      id = R$id.choose_gallery;
+      id = R.id.choose_gallery;
       ImageView chooseGallery = (ImageView) rootView.findViewById(id);
       if (chooseGallery == null) {
         break missingId;
       }
 
-      id = R$id.image_cropper;
+      id = R.id.image_cropper;
       // The layout entry for this id must be an ImageCropper, or the cast throws
       // ClassCastException.
       ImageCropper imageCropper = (ImageCropper) rootView.findViewById(id);
@@ -139,51 +138,51 @@ public final class AuditActivityCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.loading_layout;
+      id = R.id.loading_layout;
       FrameLayout loadingLayout = (FrameLayout) rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R$id.my_title;
+      id = R.id.my_title;
       ConstraintLayout myTitle = (ConstraintLayout) rootView.findViewById(id);
       if (myTitle == null) {
         break missingId;
       }
 
-      // These three ids use camelCase names, so their R$id fields keep that case, unlike the
+      // These three ids use camelCase names, so their R.id fields keep that case, unlike the
       // snake_case ones.
-      id = R$id.openCameraLayout;
+      id = R.id.openCameraLayout;
       FrameLayout openCameraLayout = (FrameLayout) rootView.findViewById(id);
       if (openCameraLayout == null) {
         break missingId;
       }
 
-      id = R$id.parentLayout;
+      id = R.id.parentLayout;
       RelativeLayout parentLayout = (RelativeLayout) rootView.findViewById(id);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = R$id.previewView;
+      id = R.id.previewView;
       PreviewView previewView = (PreviewView) rootView.findViewById(id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R$id.take_pic;
+      id = R.id.take_pic;
       ImageView takePic = (ImageView) rootView.findViewById(id);
       if (takePic == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.view;
+      id = R.id.view;
       // Looked up as a plain View with no cast, so any widget type under this id is accepted.
       View view = rootView.findViewById(id);
       if (view == null) {

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bytedance.android.R$id;
-import com.bytedance.android.R$layout;
+import com.bytedance.android.R;
 
 /**
  * Binds the note editor layout; the seven child views are required and resolved in field order.
@@ -72,7 +71,7 @@ public final class AuditActivityCreateNoteBinding implements ViewBinding {
   public static AuditActivityCreateNoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so bind receives the layout root rather than parent.
-    View root = inflater.inflate(R$layout.audit_activity_create_note, parent, false);
+    View root = inflater.inflate(R.layout.audit_activity_create_note, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or addView throws NullPointerException.
       parent.addView(root);
@@ -85,44 +84,44 @@ public final class AuditActivityCreateNoteBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out of this block with id still set, skipping the remaining lookups.
     missingId: {
-      id = R$id.back_img;
+      id = R.id.back_img;
       ImageView backImg = (ImageView) rootView.findViewById(id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R$id.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = (TextView) rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R$id.edt_note;
+      id = R.id.edt_note;
       // The edt_note entry must be an EditText for this cast to succeed.
       EditText edtNote = (EditText) rootView.findViewById(id);
       if (edtNote == null) {
         break missingId;
       }
 
-      id = R$id.my_title;
+      id = R.id.my_title;
       ConstraintLayout myTitle = (ConstraintLayout) rootView.findViewById(id);
       if (myTitle == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = (TextView) rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.view;
+      id = R.id.view;
       // view is kept as a plain View, so its layout element may be any widget type.
       View view = rootView.findViewById(id);
       if (view == null) {

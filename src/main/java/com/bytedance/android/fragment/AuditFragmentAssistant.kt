@@ -23,7 +23,7 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
 
     override fun init() {
         // Throws ClassCastException if the host activity is not a BaseActivity.
-        permissionHelper = PermissionHelper(requireActivity() as BaseActivity)
+        permissionHelper = PermissionHelper(requireActivity() as BaseActivity<*>)
         permissionHelper.setup()
         getBinding()?.apply {
             // Each button is paired with the conversion type its click passes on.

@@ -23,7 +23,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
 
     override fun init() {
         // Throws ClassCastException if the host activity is not a BaseActivity.
-        permissionHelper = PermissionHelper(requireActivity() as BaseActivity)
+        permissionHelper = PermissionHelper(requireActivity() as BaseActivity<*>)
         permissionHelper.setup()
         deviceMemoryInfo = DeviceMemoryInfo(requireContext())
 

@@ -64,7 +64,7 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
     private fun getNotesAdapter(): GenericAdapterV2<NoteRecordUtils.Record, AuditNoteItemsBinding> {
         return GenericAdapterV2<NoteRecordUtils.Record, AuditNoteItemsBinding>(
             { cBind, item, position ->
-                cBind.tvNote.text = item.getContent()
+                cBind.tvNote.text = item.content
                 cBind.tvDate.text = item.formatDate()
                 cBind.ivDelete.setOnClickListener {
                     doOnDelete(item)
@@ -77,7 +77,7 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
     private fun doOnDelete(item: NoteRecordUtils.Record) {
         // The record is removed from storage before the adapter. checkSize runs only once the
         // adapter removal completes.
-        NoteRecordUtils.deleteById(item.getRecordId())
+        NoteRecordUtils.deleteById(item.id)
         noteAdapter.removeItem(item) {
             checkSize()
         }

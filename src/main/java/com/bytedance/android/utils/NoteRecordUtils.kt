@@ -1,7 +1,7 @@
 package com.bytedance.android.utils
 
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -19,7 +19,7 @@ object NoteRecordUtils {
 
     fun getRecords(): MutableList<Record> {
         // If nothing is stored, the empty string parses to null, so an empty list is returned.
-        val json = g_2.b().j("user_notes_records", "")
+        val json = SPUtils.getInstance().getString("user_notes_records", "")
         return mGson.fromJson(
             json,
             RecordTypeToken().type
@@ -37,14 +37,14 @@ object NoteRecordUtils {
                 add(0, record)
             }
         }
-        g_2.b().n("user_notes_records", mGson.toJson(records))
+        SPUtils.getInstance().put("user_notes_records", mGson.toJson(records))
     }
     fun deleteById(id: String) {
         val records = getRecords().toMutableList().apply {
             // If no record has this id, the method returns without writing anything back.
             remove(firstOrNull{ it.id == id }?: return)
         }
-        g_2.b().n("user_notes_records", mGson.toJson(records))
+        SPUtils.getInstance().put("user_notes_records", mGson.toJson(records))
     }
 
     fun getCurDate(): String {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KClass
 
-class GenericAdapter<T, VB : ViewBinding>(
+open class GenericAdapter<T : Any, VB : ViewBinding>(
     // 函数类型：(ViewBinding, 数据项, 位置索引) -> 绑定逻辑
     private var bindingBlock: VB.(item: T, position: Int) -> Unit,
     private var viewBindingClass: KClass<VB>, // 直接传递 ViewBinding 的 KClass
