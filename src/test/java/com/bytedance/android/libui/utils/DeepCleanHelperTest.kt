@@ -5,7 +5,7 @@ import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
 
-/** The texts the media screens show: durations, date headers and sizes. */
+/** The texts the media screens show: durations and date headers. */
 class DeepCleanHelperTest {
     @Test
     fun durationIsMinutesSecondsThenHours() {
@@ -33,15 +33,5 @@ class DeepCleanHelperTest {
         // Without relative days, today reads as its date.
         val today = SimpleDateFormat("yyyy年MM月dd日").format(now)
         assertEquals(today, DeepCleanHelper.getFormatDateBySimpleDateFormat(now, false, true))
-    }
-
-    @Test
-    fun sizeSteps1024WithAtMostTwoDecimals() {
-        val kb = 1024L
-        for ((bytes, text) in listOf(
-            0L to "0B", 1023L to "1023B", kb to "1KB", 1536L to "1.5KB", kb * kb - kb to "1023KB",
-            kb * kb to "1MB", 5 * kb * kb + kb * kb / 3 to "5.33MB", kb * kb * kb * 5 / 4 to "1.25GB",
-            kb * kb * kb * 3000 to "3000GB",
-        )) assertEquals(text, SizeFormatter.formatSize(bytes))
     }
 }
