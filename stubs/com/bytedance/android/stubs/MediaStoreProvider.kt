@@ -10,6 +10,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
@@ -85,6 +86,8 @@ class MediaStoreProvider : ContentProvider() {
         selectionArgs: Array<String>?,
         sortOrder: String?,
     ): Cursor {
+        // No ready thumbnails are kept: a thumbnails collection answers with no rows, as a device does.
+        if ("thumbnails" in uri.pathSegments) return MatrixCursor(projection.orEmpty())
         refreshSizes()
         val (where, args) = where(uri, selection, selectionArgs)
         return db.query("files", projection, where, args, null, null, sortOrder)

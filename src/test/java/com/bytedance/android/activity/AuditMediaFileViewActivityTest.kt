@@ -91,6 +91,8 @@ class AuditMediaFileViewActivityTest {
         assertEquals(listOf(1, 1), groups.map { it.second.size })
         assertEquals(4, ((groups[0].second[0].parent as RecyclerView).layoutManager as GridLayoutManager).spanCount)
         assertEquals(null, duration(groups[0].second[0]))
+        val thumbnail = AuditGridImageVidItemsBinding.bind(groups[0].second[0]).ivThumbnail
+        TestHost.idleUntil { thumbnail.drawable != null }
 
         groups[1].second[0].performClick()
         val started = shadowOf(activity).nextStartedActivity
