@@ -9,20 +9,12 @@ import com.tracking.connect.enums.ServeEnum
 object ConnectApplication {
 
     internal lateinit var app: Application
-    internal var serve: ServeEnum? = null
-    internal var appId: String? = null
 
     fun starter(app: Application): ConnectApplication {
         this.app = app
         return this
     }
 
-    /**
-     * Records the serve type and app id; the in-process service has no accounts and does not check
-     * them.
-     */
-    fun setApp(serve: ServeEnum, appId: String) {
-        this.serve = serve
-        this.appId = appId
-    }
+    /** The in-process service has no accounts, so it neither keeps nor checks the serve type and app id. */
+    fun setApp(serve: ServeEnum, appId: String) {}
 }

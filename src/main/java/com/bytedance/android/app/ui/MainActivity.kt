@@ -16,6 +16,9 @@ import com.jingxiwendangzhushou.jxwdzs.R
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val tags = listOf("home", "assistant", "tool")
 
+    // In the order of tags.
+    private val tabs by lazy { listOf(binding.tabHome, binding.tabAssistant, binding.tabTool) }
+
     override fun getVB(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
     override fun init() {
@@ -33,7 +36,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else {
             highlightTab(tags.indexOfFirst { supportFragmentManager.findFragmentByTag(it)?.isHidden == false })
         }
-        listOf(binding.tabHome, binding.tabAssistant, binding.tabTool).forEachIndexed { i, tab ->
+        tabs.forEachIndexed { i, tab ->
             tab.setOnClickListener { selectTab(i) }
         }
         if (!SPUtils.getInstance().getBoolean("sp_is_agree_policy")) {
@@ -52,7 +55,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun highlightTab(index: Int) {
-        listOf(binding.tabHome, binding.tabAssistant, binding.tabTool).forEachIndexed { i, tab ->
+        tabs.forEachIndexed { i, tab ->
             tab.setTextColor(Color.parseColor(if (i == index) "#5B2ED6" else "#555555"))
             tab.setBackgroundColor(Color.parseColor(if (i == index) "#EDE6FF" else "#FFFFFF"))
         }

@@ -1,15 +1,10 @@
 package com.bytedance.android.libui.utils
 
 import android.app.Activity
-import java.lang.ref.WeakReference
 
 /**
- * Remembers the last resumed screen without keeping it alive; nothing reads it yet.
+ * Told of each resumed screen; nothing cleans or reads one yet, so it keeps none.
  */
 object WeiXinCleanHelper {
-    private var resumedActivity: WeakReference<Activity>? = null
-
-    fun onActivityResumed(activity: Activity) {
-        resumedActivity = WeakReference(activity)
-    }
+    fun onActivityResumed(activity: Activity) {}
 }
