@@ -1,8 +1,9 @@
 // Stand-in for the conversion service's client SDK (com.tracking.connect), which no registry
 // serves. It runs the service in-process: uploads are kept in the app's cache dir and served back
 // over HTTP on 127.0.0.1; conversions read their inputs from the annex URLs, convert with PDFBox
-// and POI and serve the results under URLs ending in the result's extension; the "LLM" request
-// reads the text of the uploaded picture with the tesseract command.
+// and POI (Word to PDF writes in WenQuanYi Micro Hei, Debian's fonts-wqy-microhei) and serve the
+// results under URLs ending in the result's extension; the "LLM" request reads the text of the
+// uploaded picture with the tesseract command, in simplified Chinese and English.
 package com.tracking.connect
 
 import com.sun.net.httpserver.HttpServer
@@ -21,14 +22,14 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
+import org.apache.fontbox.ttf.TrueTypeCollection
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.apache.pdfbox.pdmodel.font.PDFont
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.apache.pdfbox.pdmodel.font.PDType0Font
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.apache.pdfbox.rendering.ImageType
 import org.apache.pdfbox.rendering.PDFRenderer
@@ -42,6 +43,8 @@ object ConnectAppUser {
     private const val LEADING = 16f
     private const val MARGIN = 50f
     private const val LINES_PER_PAGE = 45
+    private const val FONT_FILE = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc"
+    private const val FONT_NAME = "WenQuanYiMicroHei"
 
     // Every request runs here, and its callback is called from this thread.
     private val executor = Executors.newSingleThreadExecutor()
@@ -86,8 +89,8 @@ object ConnectAppUser {
         work(callback) { response(listOf(keep(imagesToPdf(dto.annex!!), "pdf"))) }
 
     /**
-     * Answers with the text that tesseract reads from the uploaded picture (annex[0]); the prompt
-     * and the model code are not needed for that.
+     * Answers with the Chinese and English text that tesseract reads from the uploaded picture
+     * (annex[0]); the prompt and the model code are not needed for that.
      */
     fun llmConversationReasoning(
         dto: LlmConversationReasoningDto,
@@ -96,7 +99,7 @@ object ConnectAppUser {
         val picture = File.createTempFile("ocr", ".img", dir)
         try {
             picture.writeBytes(read(dto.annex!!.first()))
-            val process = ProcessBuilder("tesseract", picture.path, "stdout").start()
+            val process = ProcessBuilder("tesseract", picture.path, "stdout", "-l", "chi_sim+eng").start()
             val text = process.inputStream.bufferedReader().use { it.readText() }
             val errors = process.errorStream.bufferedReader().use { it.readText() }
             if (process.waitFor() != 0) throw IOException("tesseract failed: ${errors.trim()}")
@@ -139,45 +142,51 @@ object ConnectAppUser {
         }
     }
 
-    /** The document's paragraphs as A4 text pages in Helvetica, without what it cannot encode. */
+    /** The document's paragraphs as A4 text pages in WenQuanYi Micro Hei, without what it cannot encode. */
     private fun docxToPdf(docx: ByteArray): ByteArray {
         val paragraphs = XWPFDocument(ByteArrayInputStream(docx)).use { doc -> doc.paragraphs.map { it.text } }
-        val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
-        val lines = paragraphs.flatMap { text -> wrap(font, text.filter { canEncode(font, it) }) }
-        return PDDocument().use { pdf ->
-            lines.chunked(LINES_PER_PAGE).ifEmpty { listOf(emptyList()) }.forEach { pageLines ->
-                val page = PDPage(PDRectangle.A4)
-                pdf.addPage(page)
-                PDPageContentStream(pdf, page).use { stream ->
-                    stream.beginText()
-                    stream.setFont(font, FONT_SIZE)
-                    stream.setLeading(LEADING)
-                    stream.newLineAtOffset(MARGIN, page.mediaBox.height - MARGIN - FONT_SIZE)
-                    pageLines.forEach {
-                        stream.showText(it)
-                        stream.newLine()
+        return TrueTypeCollection(File(FONT_FILE)).use { fonts ->
+            PDDocument().use { pdf ->
+                val font = PDType0Font.load(pdf, fonts.getFontByName(FONT_NAME), true)
+                val lines = paragraphs.flatMap { text -> wrap(font, text.filter { canEncode(font, it) }) }
+                lines.chunked(LINES_PER_PAGE).ifEmpty { listOf(emptyList()) }.forEach { pageLines ->
+                    val page = PDPage(PDRectangle.A4)
+                    pdf.addPage(page)
+                    PDPageContentStream(pdf, page).use { stream ->
+                        stream.beginText()
+                        stream.setFont(font, FONT_SIZE)
+                        stream.setLeading(LEADING)
+                        stream.newLineAtOffset(MARGIN, page.mediaBox.height - MARGIN - FONT_SIZE)
+                        pageLines.forEach {
+                            stream.showText(it)
+                            stream.newLine()
+                        }
+                        stream.endText()
                     }
-                    stream.endText()
                 }
+                ByteArrayOutputStream().also { pdf.save(it) }.toByteArray()
             }
-            ByteArrayOutputStream().also { pdf.save(it) }.toByteArray()
         }
     }
 
     private fun canEncode(font: PDFont, c: Char) = runCatching { font.encode(c.toString()) }.isSuccess
 
-    /** Breaks text at spaces into lines that fit the page width. */
+    /**
+     * Breaks text into lines that fit the page width: a line that overflows on a letter of a
+     * spaced script breaks at its last space, one that overflows on a CJK character (from U+2E80
+     * on, written without spaces) breaks before that character.
+     */
     private fun wrap(font: PDFont, text: String): List<String> {
         val width = PDRectangle.A4.width - 2 * MARGIN
         val lines = mutableListOf<String>()
         var line = ""
-        text.split(' ').forEach { word ->
-            val longer = if (line.isEmpty()) word else "$line $word"
-            if (line.isNotEmpty() && font.getStringWidth(longer) / 1000 * FONT_SIZE > width) {
-                lines += line
-                line = word
-            } else {
-                line = longer
+        text.forEach { c ->
+            line += c
+            if (line.length > 1 && font.getStringWidth(line) / 1000 * FONT_SIZE > width) {
+                val space = if (c.code < 0x2E80) line.lastIndexOf(' ') else -1
+                val cut = if (space > 0) space else line.length - 1
+                lines += line.substring(0, cut)
+                line = line.substring(cut).trimStart()
             }
         }
         return lines + line

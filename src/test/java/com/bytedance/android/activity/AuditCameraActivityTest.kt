@@ -45,37 +45,34 @@ class AuditCameraActivityTest {
     private fun start() = Robolectric.buildActivity(AuditCameraActivity::class.java).setup().get()
         .also { shadowOf(it).clearNextStartedActivities() }
 
-    /** Two big black words on white, well inside the default crop frame. */
-    private fun words() = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply {
+    /** Big black lines of words on white, well inside the default crop frame. */
+    private fun words(vararg lines: String = arrayOf("HELLO", "WORLD")) = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply {
         eraseColor(Color.WHITE)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textSize = 110f
             typeface = Typeface.DEFAULT_BOLD
             textAlign = Paint.Align.CENTER
         }
-        Canvas(this).apply {
-            drawText("HELLO", 300f, 360f, paint)
-            drawText("WORLD", 300f, 500f, paint)
-        }
+        Canvas(this).apply { lines.forEachIndexed { i, line -> drawText(line, 300f, 360f + 140 * i, paint) } }
     }
 
     private fun norm(s: CharSequence) = s.trim().split(Regex("\\s+")).joinToString(" ").lowercase()
 
     /** Extracts, waits for the preview screen, starts it and checks it shows the words. */
-    private fun extractShowsWords(activity: AuditCameraActivity): AuditOCRTextPreviewActivity {
+    private fun extractShowsWords(activity: AuditCameraActivity, words: String = "hello world"): AuditOCRTextPreviewActivity {
         activity.binding.btnExtract.performClick()
         var started: Intent? = null
         TestHost.idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(AuditOCRTextPreviewActivity::class.java.name, started!!.component!!.className)
         assertFalse(activity.binding.loadingLayout.isShown)
         val preview = Robolectric.buildActivity(AuditOCRTextPreviewActivity::class.java, started).setup().get()
-        assertEquals("hello world", norm(preview.binding.tvOcr.text))
+        assertEquals(words, norm(preview.binding.tvOcr.text))
         return preview
     }
 
     @Test
     fun galleryPictureIsExtractedAndCopied() {
-        val png = ByteArrayOutputStream().also { words().compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val png = ByteArrayOutputStream().also { words("合计", "四十二元").compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val uri = TestHost.putFile(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "words.png", "image/png", png)
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val activity = start()
@@ -85,10 +82,10 @@ class AuditCameraActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val preview = extractShowsWords(activity)
+        val preview = extractShowsWords(activity, "合计 四十二元")
         preview.binding.btnCopy.performClick()
         val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
-        assertEquals("hello world", norm(clip.getItemAt(0).text))
+        assertEquals("合计 四十二元", norm(clip.getItemAt(0).text))
     }
 
     @Test

@@ -66,8 +66,8 @@ class AuditFileConversionsActivityTest {
         ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
     }
 
-    private fun docx(): ByteArray = XWPFDocument().use { doc ->
-        listOf("Quarterly report", "Sales rose sharply").forEach { doc.createParagraph().createRun().setText(it) }
+    private fun docx(vararg paragraphs: String = arrayOf("Quarterly report", "Sales rose sharply")): ByteArray = XWPFDocument().use { doc ->
+        paragraphs.forEach { doc.createParagraph().createRun().setText(it) }
         ByteArrayOutputStream().also { doc.write(it) }.toByteArray()
     }
 
@@ -117,10 +117,14 @@ class AuditFileConversionsActivityTest {
 
     @Test
     fun wordToPdfSavesPdfWithTheParagraphsAndRenames() {
-        val activity = convert(TestHost.putFile(files, "report.docx", docxMime, docx()), ConversionType.WORD_PDF)
+        val long = "本季度销售额比上季度增长了百分之二十，其中华东地区增长最快，华南地区次之，请各部门在下周三之前提交下一季度的工作计划和预算。"
+        val document = docx("季度报告", "Sales rose sharply", long)
+        val activity = convert(TestHost.putFile(files, "report.docx", docxMime, document), ConversionType.WORD_PDF)
         val pdf = saved(activity, MediaStore.Downloads.EXTERNAL_CONTENT_URI, "Download", pdfMime)
-        val text = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
-        assertEquals(listOf("Quarterly report", "Sales rose sharply"), text.trim().lines())
+        val lines = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }.trim().lines()
+        assertEquals(listOf("季度报告", "Sales rose sharply"), lines.take(2))
+        assertTrue("the long paragraph breaks to the page width", lines.size > 3)
+        assertEquals(long, lines.drop(2).joinToString(""))
 
         activity.binding.ivEditName.performClick()
         val dialog = ShadowDialog.getLatestDialog()
