@@ -43,7 +43,7 @@ class AuditMediaFileViewActivity : BaseActivity<AuditActivityMediaFileViewBindin
      * work in fetchMediaFile returns.
      */
     private fun fetchFiles() = lifecycleScope.launch {
-        binding.progressBar.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
         val mediaFiles = fetchMediaFile()
         // groupBy keeps keys in the order they first appear, so groups follow the order of the
         // fetched list. Files with the same formatted date string share one row.

@@ -38,9 +38,8 @@ class App : MultiDexApplication() {
             )
         // Sizes in sp units are not adapted by AutoSize.
         AutoSizeConfig.getInstance().unitsManager.isSupportSP = false
-        // Runs on every process start, so the stored policy-agreement flag is reset to false each
-        // launch.
-        SPUtils.getInstance()
+        // Only the first start stores false, so an agreement is kept when the process starts again.
+        if (!SPUtils.getInstance().contains("sp_is_agree_policy")) SPUtils.getInstance()
             .put("sp_is_agree_policy", false)
     }
 

@@ -130,13 +130,14 @@ object FileConversionUtils {
             val response = client.newCall(request).execute()
             
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Failed to download file: $url - ${response.code}")
             }
             
-            // The extension is the text after the last dot of the URL. "report.pdf" gives "pdf".
-            // If a dot is followed by more than 10 characters, such as a host suffix plus a path,
-            // it falls back to "bin".
-            val targetExtension = extension ?: url.substringAfterLast('.', "").takeIf { it.length <= 10 } ?: "bin"
+            // The extension is the text after the last dot of the URL's last path segment, before
+            // any query. "report.pdf?v=1" gives "pdf". With no dot there, or more than 10
+            // characters after it, it falls back to "bin".
+            val targetExtension = extension ?: url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', "").takeIf { it.length in 1..10 } ?: "bin"
             // A custom file name takes precedence and can be a relative path under cacheDir.
             val targetFileName = customFileName ?: "file_${System.currentTimeMillis()}.$targetExtension"
             val targetFile = File(cacheDir, targetFileName)
@@ -165,11 +166,11 @@ object FileConversionUtils {
     suspend fun downloadMultipleImages(imageUrls: List<String>, cacheDir: File): List<Result<File>> = coroutineScope {
         // Downloads run in parallel, and each result can fail on its own. awaitAll keeps the
         // results in the same order as imageUrls.
-        imageUrls.map { url ->
+        imageUrls.mapIndexed { index, url ->
             async {
                 // The list position is added so that downloads started in the same millisecond get
-                // different names when their URLs differ.
-                val fileName = "img_${System.currentTimeMillis()}_${imageUrls.indexOf(url)}.jpg"
+                // different names, even for the same URL.
+                val fileName = "img_${System.currentTimeMillis()}_$index.jpg"
                 downloadFile(url, cacheDir, fileName, "jpg")
             }
         }.awaitAll()
@@ -256,7 +257,8 @@ object FileConversionUtils {
     }
 
     /**
-     * getColumnIndex can return -1. The annotation only silences lint about that.
+     * getColumnIndex gives -1 when the provider has no data column, e.g. a file provider; the
+     * path is then null.
      */
     @SuppressLint("Range")
     fun getFilePathFromUri(context: Context, contentUri: Uri): String? {
@@ -267,7 +269,7 @@ object FileConversionUtils {
         cursor?.use {
             if (it.moveToFirst()) {
                 val columnIndex = it.getColumnIndex(MediaStore.Files.FileColumns.DATA)
-                return it.getString(columnIndex)
+                return if (columnIndex < 0) null else it.getString(columnIndex)
             }
         }
         return null
@@ -430,8 +432,8 @@ object FileConversionUtils {
         uri?.let {
             try {
                 contentResolver.openOutputStream(it)?.use { outputStream ->
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
-                }
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) throw IOException("Failed to write image.")
+                } ?: throw IOException("Failed to open output stream.")
                 // Marks the image as complete so that gallery apps can see it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.clear()
@@ -440,6 +442,8 @@ object FileConversionUtils {
                 }
                 return it
             } catch (e: Exception) {
+                // The pending row holds no complete picture, so it is removed.
+                contentResolver.delete(it, null, null)
                 e.printStackTrace()
             }
         }

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -70,10 +71,14 @@ class ImageCropper @JvmOverloads constructor(
             return null
         }
         val cropRect = cropRectangle.cropRect
-        val viewRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val imageRect = RectF(0f, 0f, imageView.drawable.intrinsicWidth.toFloat(), imageView.drawable.intrinsicHeight.toFloat())
-        // Maps view pixels to image pixels. For example, a 2000 px wide image in a 1000 px view
-        // gives scaleX 2, so a cropRect.left of 100 becomes 200.
+        // CENTER_CROP scales the image evenly until it covers the view and centres it, so viewRect,
+        // where the image is drawn, can run past the view's sides.
+        val scale = max(width / imageRect.width(), height / imageRect.height())
+        val viewRect = RectF(0f, 0f, imageRect.width() * scale, imageRect.height() * scale)
+        viewRect.offset((width - viewRect.width()) / 2, (height - viewRect.height()) / 2)
+        // Maps view pixels to image pixels. For example, a 2000x1000 image in a 1000x1000 view is
+        // drawn at left -500 with scaleX 1, so a cropRect.left of 100 becomes 600.
         val scaleX = imageRect.width() / viewRect.width()
         val scaleY = imageRect.height() / viewRect.height()
         val left = (cropRect.left - viewRect.left) * scaleX

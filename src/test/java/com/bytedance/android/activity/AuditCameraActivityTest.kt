@@ -138,6 +138,17 @@ class AuditCameraActivityTest {
         for ((x, y) in listOf(0 to 0, 199 to 0, 0 to 199, 199 to 199)) assertEquals(Color.RED, crop.getPixel(x, y))
         // A shown picture is cropped once.
         assertNull(cropper.cropBitmap())
+
+        // In a square view the picture fills the height at 3/4 size, its sides cut off: the square
+        // shows at (75, 75)-(225, 225).
+        cropper.layoutParams = cropper.layoutParams.apply { height = 300 }
+        shadowOf(Looper.getMainLooper()).idle()
+        cropper.showBitmap(picture)
+        shadowOf(Looper.getMainLooper()).idle()
+        frame.cropRect = RectF(75f, 75f, 225f, 225f)
+        val square = cropper.cropBitmap()!!
+        assertEquals(200 to 200, square.width to square.height)
+        for ((x, y) in listOf(0 to 0, 199 to 0, 0 to 199, 199 to 199)) assertEquals(Color.RED, square.getPixel(x, y))
     }
 
     @Test

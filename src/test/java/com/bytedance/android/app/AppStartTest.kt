@@ -14,6 +14,7 @@ import com.jingxiwendangzhushou.jxwdzs.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    // SPUtils keeps the first test's preferences across tests.
+    @Before
+    fun setUp() = SPUtils.getInstance().clear()
+
     private fun launch(): Pair<Activity, Dialog> {
         // The host's storage: 64 GB in 4 KB blocks, 24 GB of them free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 6291456, 6291456)
@@ -74,6 +79,9 @@ class AppStartTest {
         popup.findViewById<View>(R.id.tv_consent)!!.performClick()
         assertFalse(popup.isShowing)
         assertTrue(SPUtils.getInstance().getBoolean("sp_is_agree_policy"))
+        // The process starts again: the agreement is kept and the popup stays closed.
+        RuntimeEnvironment.getApplication().onCreate()
+        assertFalse(launch().second.isShowing)
     }
 
     @Test
