@@ -31,7 +31,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
     }
 
     private lateinit var deepCleanHelper: DeepCleanHelper
-    private lateinit var wordAdapter: GenericAdapterV2<DeepCleanHelper.FileItem, AuditFileItemBinding>
+    private lateinit var fileAdapter: GenericAdapterV2<DeepCleanHelper.FileItem, AuditFileItemBinding>
     private var lastSelectedFile: DeepCleanHelper.FileItem? = null
     private var lastSelectedPos = -1
 
@@ -40,8 +40,8 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
             if (isDocx()) { listOf("application/vnd.openxmlformats-officedocument.wordprocessingml.document") }
             else listOf("application/pdf")
         val files = deepCleanHelper.getAllDocuments(types)
-        wordAdapter = getWordAdapter(files)
-        this@AuditFileSelectionActivity.binding.recyclerview.adapter = wordAdapter
+        fileAdapter = getFileAdapter(files)
+        this@AuditFileSelectionActivity.binding.recyclerview.adapter = fileAdapter
         // Until this point only the progress bar shows. The list and button appear only when files
         // were found, otherwise the empty layout appears.
         this@AuditFileSelectionActivity.binding.recyclerview.isVisible =
@@ -59,7 +59,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
         intent.getIntExtra("mType", 0)
 
     @SuppressLint("SimpleDateFormat")
-    private fun getWordAdapter(files: List<DeepCleanHelper.FileItem>): GenericAdapterV2<DeepCleanHelper.FileItem, AuditFileItemBinding> =
+    private fun getFileAdapter(files: List<DeepCleanHelper.FileItem>): GenericAdapterV2<DeepCleanHelper.FileItem, AuditFileItemBinding> =
         GenericAdapterV2<DeepCleanHelper.FileItem, AuditFileItemBinding>({ cBind, item, position ->
             val iconSize = (36 * resources.displayMetrics.density).toInt()
             // For example, 36 dp at density 3.0 gives a 108 px icon.
@@ -99,14 +99,14 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
         if (isSelected) {
             // Rebinding the previously selected row clears its checkbox, because binding checks
             // lastSelectedPos.
-            wordAdapter.notifyItemChanged(lastSelectedPos)
+            fileAdapter.notifyItemChanged(lastSelectedPos)
             lastSelectedPos = position
             lastSelectedFile = item
-            wordAdapter.notifyItemChanged(lastSelectedPos)
+            fileAdapter.notifyItemChanged(lastSelectedPos)
         } else {
             lastSelectedPos = -1
             lastSelectedFile = null
-            wordAdapter.notifyItemChanged(position)
+            fileAdapter.notifyItemChanged(position)
         }
     }
 
