@@ -41,14 +41,14 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
             else listOf("application/pdf")
         val files = deepCleanHelper.getAllDocuments(types)
         fileAdapter = getFileAdapter(files)
-        this@AuditFileSelectionActivity.binding.recyclerview.adapter = fileAdapter
+        binding.recyclerview.adapter = fileAdapter
         // Until this point only the progress bar shows. The list and button appear only when files
         // were found, otherwise the empty layout appears.
-        this@AuditFileSelectionActivity.binding.recyclerview.isVisible =
+        binding.recyclerview.isVisible =
             files.isNotEmpty()
-        this@AuditFileSelectionActivity.binding.progressBar.isVisible = false
-        this@AuditFileSelectionActivity.binding.emptyLayout.isVisible = files.isEmpty()
-        this@AuditFileSelectionActivity.binding.btnSelect.isVisible =
+        binding.progressBar.isVisible = false
+        binding.emptyLayout.isVisible = files.isEmpty()
+        binding.btnSelect.isVisible =
             files.isNotEmpty()
     }
 

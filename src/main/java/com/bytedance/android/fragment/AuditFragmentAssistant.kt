@@ -33,8 +33,7 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
                 goWordPdf to FileConversionUtils.ConversionType.WORD_PDF,
                 goWordPic to FileConversionUtils.ConversionType.WORD_IMG,
                 goTextOcr to FileConversionUtils.ConversionType.TEXT_OCR,
-            ).forEach {
-                val (view, type) = it
+            ).forEach { (view, type) ->
                 view.setOnClickListener {
                     handleTypeClick {
                         // Only TEXT_OCR starts from the camera. Every other type opens file

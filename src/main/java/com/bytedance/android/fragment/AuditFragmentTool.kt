@@ -88,10 +88,8 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
      */
     private fun checkSize() = getBinding()?.apply {
         val size = noteAdapter.items.size
-        getBinding()?.apply {
-            recyclerview.isVisible = size > 0
-            defaultLayout.isVisible = size <= 0
-            btnAddOnData.isVisible = size > 0
-        }
+        recyclerview.isVisible = size > 0
+        defaultLayout.isVisible = size <= 0
+        btnAddOnData.isVisible = size > 0
     }
 }

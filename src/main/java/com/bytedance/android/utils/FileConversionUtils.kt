@@ -262,10 +262,9 @@ object FileConversionUtils {
      */
     @SuppressLint("Range")
     fun getFilePathFromUri(context: Context, contentUri: Uri): String? {
-        var cursor: Cursor? = null
         val proj = arrayOf(MediaStore.Files.FileColumns.DATA)
         // The query may throw; openFileLocation calls this inside its own try.
-        cursor = context.contentResolver.query(contentUri, proj, null, null, null)
+        val cursor = context.contentResolver.query(contentUri, proj, null, null, null)
         cursor?.use {
             if (it.moveToFirst()) {
                 val columnIndex = it.getColumnIndex(MediaStore.Files.FileColumns.DATA)

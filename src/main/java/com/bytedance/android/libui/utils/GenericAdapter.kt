@@ -68,7 +68,7 @@ open class GenericAdapter<T : Any, VB : ViewBinding>(
             bindingClass
                 .getMethod(
                     "inflate",
-                    android.view.LayoutInflater::class.java,
+                    LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java,
                 ).invoke(
