@@ -2,7 +2,6 @@ package com.bytedance.android.libui.utils
 
 import android.content.ContentUris
 import android.net.Uri
-import android.os.Build
 import android.provider.MediaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -57,13 +56,9 @@ suspend fun queryMediaFiles(helper: DeepCleanHelper, endDaysAgo: Int): List<Deep
                 add(MediaStore.Files.FileColumns.MEDIA_TYPE_DOCUMENT.toString())
             }
 
-        // 选择 Uri（两个分支相同）
+        // 选择 Uri
         val collection: Uri =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
-            } else {
-                MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
-            }
+            MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
 
         // 执行查询
         helper.activity.contentResolver
